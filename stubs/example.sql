@@ -1,0 +1,12 @@
+delete from tdcs_poolmember;
+delete from talp_recommend;
+delete from talp_entryexitbill;
+delete from talp_poolperm;
+delete from hpfs_chgrecord;
+delete from perm_userperm;
+insert into tdcs_poolmember values (1, 1, 501, '1', null), (2, 2, 501, '1', null), (3, 1, 502, '1', null);
+insert into talp_recommend values (1, 501, 1, 100, null, 'A'), (2, 502, 2, 200, null, 'A'), (3, 502, 1, 100, null, 'B'), (4, 503, 3, 200, null, 'A');
+insert into talp_entryexitbill values (1, 'EP-1', 'entry', 1, 501, 'A'), (2, 'XP-1', 'exit', 1, 502, 'A'), (3, 'EP-2', 'entry', 2, 502, 'B'), (4, 'EP-3', 'entry', 3, 501, 'A');
+insert into talp_poolperm values (1, 100), (2, 100);
+insert into hpfs_chgrecord values (9001, 'CHG-9001', 501), (9002, 'CHG-9002', null);
+insert into perm_userperm values (100, 'talp_recommend', 'new');
