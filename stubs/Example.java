@@ -20,9 +20,9 @@ public class Example {
         param.put("employee", 502L);
         param.put("pool", 2L);
         Object id = service.saveTalentRecommend(param).get("data");
-        System.out.println(service.buildEntryExitPoolFsp("entrypool").getFormId() + " " + service.countEntryExitPoolNumber(asList(1L, 2L))
-                + " " + service.countPendingRecommends(asList(1L, 2L)) + " " + service.queryRecommendInfoByIds("status", asList((Long) id))
-                + " " + service.getTalentRecommendForm(param).getCustomParams() + " " + service.hasNewRecommendPerm() + " " + service.hasNewEntryPoolPerm());
+        System.out.println(asList(service.buildEntryExitPoolFsp("entrypool").getFormId(), service.countEntryExitPoolNumber(asList(1L, 2L)),
+                service.countPendingRecommends(asList(1L, 2L)), service.queryRecommendInfoByIds("status", asList((Long) id)),
+                service.getTalentRecommendForm(param).getCustomParams(), service.hasNewRecommendPerm(), service.hasNewEntryPoolPerm()));
         service.poolPermChange(asList(1L, 2L));
         param.put("recordId", 9001L);
         param.put("chgcategoryId", 1180L);

@@ -60,10 +60,9 @@ public class LeaveExitPoolService implements ILeaveExitPoolService {
         // rolled back together with the others through markRollback in the catch.
         TXHandle txHandle = TX.required();
         try {
-            // Waits up to 60 000 ms for the per-record lock. On timeout no status is written, but
-            // finally still runs: the transaction is closed, unlock is called, and the callback is
-            // sent with the map as received.
+            // On a lock timeout the callback reports FALSE.
             if (!lock.tryLock(60 * 1000L)) {
+                buildResultMap(coordinationMap, CoordTaskStatusEnum.FALSE, ResManager.getLocaleString("该记录正在处理中。", "LeaveExitPoolService_05", "tdc-talp-mservice"));
                 return;
             }
 

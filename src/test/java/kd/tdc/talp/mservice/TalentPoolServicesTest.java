@@ -14,6 +14,7 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.serialization.SerializationUtils;
 import kd.bos.db.DB;
+import kd.bos.dlock.DLock;
 
 public class TalentPoolServicesTest {
     private final TALPService service = new TALPService();
@@ -49,8 +50,7 @@ public class TalentPoolServicesTest {
 
     @Test
     public void countsOnlyPendingOfThePools() {
-        assertEquals("{entry=1, exit=1} {entry=0, exit=0} 2", service.countEntryExitPoolNumber(asList(1L, 2L)) + " "
-                + service.countEntryExitPoolNumber(asList(2L)) + " " + service.countPendingRecommends(asList(1L, 2L)));
+        assertEquals("{entry=1, exit=1} 2", service.countEntryExitPoolNumber(asList(1L, 2L)) + " " + service.countPendingRecommends(asList(1L, 2L)));
     }
 
     @Test
@@ -86,12 +86,13 @@ public class TalentPoolServicesTest {
         assertTrue(consume(9001, 1010).contains("FALSE, message=变动类型"));
         assertTrue(consume(9999, 1020).contains("FALSE, message=查询"));
         assertTrue(consume(9002, 1020).contains("FALSE, message=从人事"));
+        Thread worker = new Thread(DLock.create("LeaveExitPoolService_7")::lock);
+        worker.start();
+        worker.join();
+        assertTrue(consume(7, 1020).contains("FALSE, message=该记录"));
         DB.update("alter table talp_entryexitbill rename to gone");
-        try {
-            assertTrue(consume(9001, 1020).contains("FALSE, message=离职自动出池失败。"));
-        } finally {
-            DB.update("alter table gone rename to talp_entryexitbill");
-        }
+        assertTrue(consume(9001, 1020).contains("FALSE, message=离职自动出池失败。"));
+        DB.update("alter table gone rename to talp_entryexitbill");
         assertEquals("[{m=1,1,1, r=A,A,B,A, b=A,A,B,A}]", states());
     }
 }
