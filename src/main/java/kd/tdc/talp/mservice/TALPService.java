@@ -30,8 +30,7 @@ public class TALPService implements ITALPService {
     public BillShowParameter buildEntryExitPoolFsp(String operateKey) {
         // A new service instance is built on every call and dropped afterwards, as in the other
         // delegating methods.
-        EntryExitPoolApplicationService ENTRY_EXIT_POOL_SERVICE = new EntryExitPoolApplicationService();
-        return ENTRY_EXIT_POOL_SERVICE.buildFormShowParameter(operateKey);
+        return new EntryExitPoolApplicationService().buildFormShowParameter(operateKey);
     }
 
     /**
@@ -59,9 +58,8 @@ public class TALPService implements ITALPService {
      *
      */
     public Map<String, Object> saveTalentRecommend(Map<String, Object> paramMap) {
-        RecommendApplicationService RECOMMEND_SERVICE = new RecommendApplicationService();
         // paramMap is forwarded as is, and the service's result map is returned directly.
-        return RECOMMEND_SERVICE.saveTalentRecommend(paramMap);
+        return new RecommendApplicationService().saveTalentRecommend(paramMap);
     }
 
     /**
@@ -79,8 +77,7 @@ public class TALPService implements ITALPService {
      *
      */
     public FormShowParameter getTalentRecommendForm(Map<String, Object> param) {
-        RecommendApplicationService RECOMMEND_SERVICE = new RecommendApplicationService();
-        return RECOMMEND_SERVICE.getTalentRecommendForm(param);
+        return new RecommendApplicationService().getTalentRecommendForm(param);
     }
 
 
@@ -111,10 +108,9 @@ public class TALPService implements ITALPService {
      */
     @Override
     public void poolPermChange(List<Long> poolIds) {
-        RecommendApplicationService RECOMMEND_SERVICE = new RecommendApplicationService();
         // Returns nothing, so any handling of the recommendation data for these pools happens
         // inside the service.
-        RECOMMEND_SERVICE.poolPermChange(poolIds);
+        new RecommendApplicationService().poolPermChange(poolIds);
     }
 
 
